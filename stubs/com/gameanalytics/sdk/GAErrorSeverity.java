@@ -1,0 +1,6 @@
+// Stand-in for the GameAnalytics SDK's GAErrorSeverity.
+package com.gameanalytics.sdk;
+
+public enum GAErrorSeverity {
+    Error
+}
