@@ -91,14 +91,14 @@ public class GameAnalyticsFuncs implements NamedJavaFunction {
             String theEvent = luaState.checkString(2);
             // Lua numbers are doubles, and they are narrowed to float here. For example, 16777217
             // becomes 16777216.
-            Float theAmount = Float.valueOf((float) luaState.checkNumber(3));
+            float theAmount = (float) luaState.checkNumber(3);
             GameAnalytics.addDesignEventWithEventId(theEvent, theAmount);
 
         } else if (func.equals("purchase")) {
 
             // Price must be a Lua integer and is always reported in USD from the google_play
             // store.
-            Integer thePrice = luaState.checkInteger(2);
+            int thePrice = luaState.checkInteger(2);
             String theProductType = luaState.checkString(3);
             String theProductId = luaState.checkString(4);
             String theCart = luaState.checkString(5);
@@ -115,14 +115,14 @@ public class GameAnalyticsFuncs implements NamedJavaFunction {
 
         } else if (func.equals("gethints")) {
 
-            Float theAmount = Float.valueOf((float) luaState.checkNumber(2));
+            float theAmount = (float) luaState.checkNumber(2);
             String theItemType = luaState.checkString(3);
             String theItemId = luaState.checkString(4);
             GameAnalytics.addResourceEventWithFlowType(GAResourceFlowType.Source, "hints", theAmount, theItemType, theItemId);
 
         } else if (func.equals("spendhints")) {
 
-            Float theAmount = Float.valueOf((float) luaState.checkNumber(2));
+            float theAmount = (float) luaState.checkNumber(2);
             String theItemType = luaState.checkString(3);
             String theItemId = luaState.checkString(4);
             GameAnalytics.addResourceEventWithFlowType(GAResourceFlowType.Sink, "hints", theAmount, theItemType, theItemId);
